@@ -65,8 +65,6 @@ public class Example extends Activity {
         mAdView.loadAd(madRequest);
         // Max number of buildings
         int maxPosition = filenames.size();
-        ArrayList<String> gallery = filenames.get(position);
-        int maxImages = gallery.size();
         // The buttons
         ImageButton buttonNext = (ImageButton)findViewById(R.id.buttonNext);
         ImageButton buttonHome = (ImageButton)findViewById(R.id.buttonHome);
@@ -78,6 +76,8 @@ public class Example extends Activity {
         if(position < 0) {
         	position = 0;
         }
+        ArrayList<String> gallery = filenames.get(position);
+        int maxImages = gallery.size();
         // Clamps the image index and hides the button that would go past an end. For example, with
         // 5 images, an index of 7 becomes 4 and Next is hidden. A one-image gallery hides both
         // buttons.
