@@ -94,6 +94,8 @@ public class Example extends Activity {
         // The image
         ImageView imageView = (ImageView)findViewById(R.id.example_image);
         imageView.setImageBitmap(getImage(gallery.get(imageId))); 
+        // A long press on the picture offers the other buildings
+        registerForContextMenu(imageView);
         // Next button handler
         buttonNext.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -126,6 +128,11 @@ public class Example extends Activity {
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
+        // One item per building, its id the building's position
+        String[] description = getResources().getStringArray(R.array.description);
+        for(int i = 0; i < getResources().getInteger(R.integer.total); i++) {
+        	menu.add(0, i, i, description[i]);
+        }
     }
 
     @Override

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 
@@ -77,5 +79,16 @@ public class ExampleTest {
 		assertTrue(shadowOf(example).clickMenuItem(Example.MENU_HOME));
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(example).peekNextStartedActivity().getFlags());
 		assertStarted(example, Main.class, -1, -1);
+	}
+
+	@Test
+	public void longPressOnThePictureOpensAnotherBuilding() {
+		Example example = start(0, 2);
+		assertTrue(example.findViewById(R.id.example_image).performLongClick());
+		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals(Main.total, items.getAdapter().getCount());
+		assertEquals("Bridge", items.getAdapter().getItem(2).toString());
+		shadowOf(items).performItemClick(2);
+		assertStarted(example, Example.class, 2, 2);
 	}
 }

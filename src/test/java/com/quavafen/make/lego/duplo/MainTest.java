@@ -105,6 +105,7 @@ public class MainTest {
 	public void adBannerIsLoadedAndDestroyedWithMain() {
 		ActivityController<Main> controller = launch();
 		assertTrue(controller.get().findViewById(R.id.ad) instanceof AdView);
+		assertTrue(ExampleTest.start(0, 0).findViewById(R.id.stepAd) instanceof AdView);
 		controller.destroy();
 		assertTrue(controller.get().isDestroyed());
 	}
