@@ -129,8 +129,10 @@ public class Example extends Activity {
                                     ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         // One item per building, its id the building's position
-        String[] description = getResources().getStringArray(R.array.description);
-        for(int i = 0; i < getResources().getInteger(R.integer.total); i++) {
+        Resources res = getResources();
+        String[] description = res.getStringArray(R.array.description);
+        int max = res.getInteger(R.integer.total);
+        for(int i = 0; i < max; i++) {
         	menu.add(0, i, i, description[i]);
         }
     }
