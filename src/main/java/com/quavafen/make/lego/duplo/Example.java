@@ -94,7 +94,7 @@ public class Example extends Activity {
         // The image
         ImageView imageView = (ImageView)findViewById(R.id.example_image);
         imageView.setImageBitmap(getImage(gallery.get(imageId))); 
-        // A long press on the picture offers the other buildings
+        // A long press on the picture offers the buildings
         registerForContextMenu(imageView);
         // Next button handler
         buttonNext.setOnClickListener(new View.OnClickListener() {
