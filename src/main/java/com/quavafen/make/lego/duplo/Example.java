@@ -249,4 +249,11 @@ public class Example extends Activity {
 		}
 		return image;
 	}
+
+	@Override
+	public void onDestroy() {
+		// Releases the ad view before the activity itself is torn down.
+		mAdView.destroy();
+		super.onDestroy();
+	}
 }

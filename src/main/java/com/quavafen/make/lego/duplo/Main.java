@@ -149,9 +149,9 @@ public class Main extends ListActivity {
 	 * Back to the home page
 	 */
 	private void goHome() {
-		// Starts another Main without clearing the stack, unlike goHome in Example, which uses
-		// CLEAR_TOP.
+		// CLEAR_TOP, as goHome in Example, so Main instances don't pile up.
 		Intent i = new Intent(Main.this, Main.class);
+		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 	}
 
