@@ -38,7 +38,7 @@ public class Example extends Activity {
      */
     public static final int MENU_HOME = Menu.FIRST;
     
-	private com.google.ads.AdView mAdView;
+	private AdView mAdView;
     
     private int position = 0;
     private int imageId = 0;
@@ -58,7 +58,7 @@ public class Example extends Activity {
         ArrayList<ArrayList<String>> filenames = new ArrayList<ArrayList<String>>();
         getFilenames(filenames);
         // Look up the AdView as a resource
-        mAdView = (com.google.ads.AdView) findViewById(R.id.stepAd);
+        mAdView = findViewById(R.id.stepAd);
         // Initiate a generic request
         AdRequest madRequest = new AdRequest();
         // Load the ad with the request
@@ -66,9 +66,9 @@ public class Example extends Activity {
         // Max number of buildings
         int maxPosition = filenames.size();
         // The buttons
-        ImageButton buttonNext = (ImageButton)findViewById(R.id.buttonNext);
-        ImageButton buttonHome = (ImageButton)findViewById(R.id.buttonHome);
-        ImageButton buttonPrevious = (ImageButton)findViewById(R.id.buttonPrevious);
+        ImageButton buttonNext = findViewById(R.id.buttonNext);
+        ImageButton buttonHome = findViewById(R.id.buttonHome);
+        ImageButton buttonPrevious = findViewById(R.id.buttonPrevious);
         // Sanity checks
         if(position >= maxPosition - 1) {
         	position = maxPosition -1;
@@ -92,7 +92,7 @@ public class Example extends Activity {
         	buttonPrevious.setVisibility(View.INVISIBLE);
         }
         // The image
-        ImageView imageView = (ImageView)findViewById(R.id.example_image);
+        ImageView imageView = findViewById(R.id.example_image);
         imageView.setImageBitmap(getImage(gallery.get(imageId))); 
         // A long press on the picture offers the buildings
         registerForContextMenu(imageView);

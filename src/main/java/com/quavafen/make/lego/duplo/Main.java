@@ -36,7 +36,7 @@ public class Main extends ListActivity {
      */
     public static final int MENU_HOME = Menu.FIRST;
     
-    private com.google.ads.AdView mAdView;
+    private AdView mAdView;
     
 	/** Called when the activity is first created. */
     @Override
@@ -65,7 +65,7 @@ public class Main extends ListActivity {
         registerForContextMenu(getListView());
         
         // Look up the AdView as a resource
-        mAdView = (com.google.ads.AdView) findViewById(R.id.ad);
+        mAdView = findViewById(R.id.ad);
         // Initiate a generic request
         AdRequest madRequest = new AdRequest();
         // Load the ad with the request

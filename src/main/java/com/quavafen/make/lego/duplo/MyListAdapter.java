@@ -24,7 +24,7 @@ public class MyListAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = super.getView(position, convertView, parent);
-		ImageView icon = (ImageView) row.findViewById(R.id.icon);
+		ImageView icon = row.findViewById(R.id.icon);
 		icon.setImageBitmap(icons.get(position));
 		return row;
 	}
