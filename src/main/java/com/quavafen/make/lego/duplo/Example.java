@@ -60,9 +60,9 @@ public class Example extends Activity {
         // Look up the AdView as a resource
         mAdView = findViewById(R.id.stepAd);
         // Initiate a generic request
-        AdRequest madRequest = new AdRequest();
+        AdRequest adRequest = new AdRequest();
         // Load the ad with the request
-        mAdView.loadAd(madRequest);
+        mAdView.loadAd(adRequest);
         // Max number of buildings
         int maxPosition = filenames.size();
         // The buttons
@@ -139,11 +139,11 @@ public class Example extends Activity {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        int flag = item.getItemId();
+        int building = item.getItemId();
         // The context item id is used as the building position, and the current image index is
         // kept.
         Intent i = new Intent(this, Example.class);
-		i.putExtra(Example.EXAMPLE, flag);
+		i.putExtra(Example.EXAMPLE, building);
 		i.putExtra(Example.IMAGE, imageId);
 		startActivity(i);
         return super.onContextItemSelected(item);

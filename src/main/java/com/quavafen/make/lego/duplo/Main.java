@@ -67,9 +67,9 @@ public class Main extends ListActivity {
         // Look up the AdView as a resource
         mAdView = findViewById(R.id.ad);
         // Initiate a generic request
-        AdRequest madRequest = new AdRequest();
+        AdRequest adRequest = new AdRequest();
         // Load the ad with the request
-        mAdView.loadAd(madRequest);
+        mAdView.loadAd(adRequest);
         
     }
     
