@@ -30,7 +30,7 @@ public class Example extends Activity {
   	 /** 
      * The parameters passed to this activity
      */
-    public static final String EXAMPLE = "id";;
+    public static final String EXAMPLE = "id";
     public static final String IMAGE = "image";
     
     /**
@@ -47,7 +47,7 @@ public class Example extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.example);      
-        // Look at what we got froum the main activity
+        // Look at what we got from the main activity
         Bundle extras = getIntent().getExtras();
         if(extras != null) {
         	// A missing key reads as 0, so absent extras open the first building at its first
@@ -213,8 +213,7 @@ public class Example extends Activity {
 				} else {
 					part = "" + (j+1);
 				}
-				String filename = sets[i] + "/" + files[i] + part + "." + extension;
-				set.add(filename);
+				set.add(sets[i] + "/" + files[i] + part + "." + extension);
 			}
 			filenames.add(set);
 		}

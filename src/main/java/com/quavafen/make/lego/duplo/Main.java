@@ -55,8 +55,7 @@ public class Main extends ListActivity {
         
         // The first array needs total + 1 entries, since the last icon belongs to the link row.
         for(int i = 0; i < total+1; i++) {
-        	String filename = first[i];
-        	icons.add(getImage(filename));
+        	icons.add(getImage(first[i]));
         }
         
         setListAdapter(new MyListAdapter(this, description, icons));
